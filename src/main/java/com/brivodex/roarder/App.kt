@@ -1,0 +1,135 @@
+package com.brivodex.roarder
+
+import android.app.ActivityManager
+import android.app.Application
+import android.os.Build
+import android.util.Base64
+import android.util.Log
+import android.webkit.WebView
+import billing.PurchasesListener
+import com.android.billingclient.api.a_2
+import com.android.billingclient.api.b_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.kawaii.craft.mods.R
+import com.brivodex.roarder.data.Addons
+import com.yandex.metrica.YandexMetrica
+import com.yandex.metrica.YandexMetricaConfig
+import e.l_2
+import network.GsonRequest
+import w4.j_2
+import w4.p_2
+import x4.c_2
+import x4.e_2
+import x4.h_2
+import x4.k_2
+
+class App : Application() {
+
+    companion object {
+        /**
+         * Both are lateinit. billingClient is assigned only in the main process, so
+         * getBillingClient throws anywhere else.
+         */
+        private lateinit var INSTANCE: App
+        private lateinit var billingClient: a_2
+
+        @JvmStatic
+        fun getBillingClient(): a_2 = billingClient
+        @JvmStatic
+        fun getInstance(): App = INSTANCE
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        INSTANCE = this
+        // On P and above, WebView data directories cannot be shared across processes. Secondary
+        // processes get their own suffix.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = getProcessName()
+            if (packageName != processName) WebView.setDataDirectorySuffix(processName)
+        }
+        // The empty callback ignores the initialization status.
+        MobileAds.initialize(this) {}
+        val devicesTesting: List<String> = l_2.r("")
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(devicesTesting).build()
+        MobileAds.setRequestConfiguration(configuration)
+        // The manager registers itself in its init, so no reference is kept here.
+        AppOpenManager(this)
+        val configMetrika = YandexMetricaConfig.newConfigBuilder(getString(R.string.app_metrika)).build()
+        YandexMetrica.activate(applicationContext, configMetrika)
+        YandexMetrica.enableActivityAutoTracking(this)
+        // processName stays "" when no running process matches this pid, and then the block below
+        // is skipped.
+        val pid = android.os.Process.myPid()
+        val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        var processName = ""
+        for (param in manager.runningAppProcesses) {
+            if (param.pid == pid) processName = param.processName
+        }
+        // Billing, the request queue and the fetch run only in the main process, once per app
+        // start.
+        if (packageName == processName) {
+            billingClient = b_2(null, true, this, PurchasesListener(this))
+
+            val stack = h_2()
+            val httpNetwork = c_2(stack)
+            val cache = e_2(k_2(applicationContext))
+            val queue = p_2(cache, httpNetwork)
+            // stop any running dispatchers, then start the cache and network dispatchers
+            val oldCacheDispatcher = queue.i
+            if (oldCacheDispatcher != null) {
+                oldCacheDispatcher.e = true
+                oldCacheDispatcher.interrupt()
+            }
+            for (dispatcher in queue.h) {
+                if (dispatcher != null) {
+                    dispatcher.e = true
+                    dispatcher.interrupt()
+                }
+            }
+            // A single dispatcher is built over queue.c and queue.d. Network dispatchers follow,
+            // one per slot, so their count is the size of queue.h.
+            val cacheDispatcher = w4.d_2(queue.c, queue.d, queue.e, queue.g)
+            queue.i = cacheDispatcher
+            cacheDispatcher.start()
+            for (index in queue.h.indices) {
+                val dispatcher = j_2(queue.d, queue.f, queue.e, queue.g)
+                queue.h[index] = dispatcher
+                dispatcher.start()
+            }
+
+            // The resource holds URL-safe Base64. The decoded bytes are then passed through b0
+            // with 2 before use as the URL prefix.
+            val base = Base64.decode(getString(R.string.addons_addr), Base64.URL_SAFE)
+            val decoded = gc.k_2.b0(String(base, gc.a_2.a), 2)
+            // Final URL is the prefix, then addons_ids, then addons_end, joined with no separator.
+            val url = decoded + getString(R.string.addons_ids) + getString(R.string.addons_end)
+
+            // The success handler does nothing. Errors are only logged.
+            val request = GsonRequest(url, Addons::class.java, null, { }) { error ->
+                Log.d(
+                    "Error_Response",
+                    error.toString()
+                )
+            }
+            // add the request to the queue
+            request.h = queue
+            // The request is tracked in queue.b under that set's own lock before it gets a
+            // sequence number.
+            synchronized(queue.b) {
+                queue.b.add(request)
+            }
+            request.g = queue.a.incrementAndGet()
+            request.a("add-to-queue")
+            queue.a(request, 0)
+            // When request.i is false the request goes straight to queue.d. Otherwise it enters
+            // queue.c.
+            if (!request.i) {
+                queue.d.add(request)
+            } else {
+                queue.c.add(request)
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.brivodex.roarder
+
+import ads.AdsManager
+import ads.AppOpenAdCallback
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.k_2
+import androidx.lifecycle.o_2
+import androidx.lifecycle.x_2
+import androidx.lifecycle.y_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.kawaii.craft.mods.R
+
+/**
+ * Watches both activity callbacks and the process lifecycle. currentActivity holds the most
+ * recently created, started or resumed activity.
+ */
+class AppOpenManager(app: App) : o_2, Application.ActivityLifecycleCallbacks {
+    @JvmField
+    var currentActivity: Activity? = null
+
+    init {
+        app.registerActivityLifecycleCallbacks(this)
+        y_2.i.f.a(this)
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+        currentActivity = activity
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // This clears the field even when the destroyed activity is not the current one.
+        currentActivity = null
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+    }
+
+    /**
+     * Runs on the ON_START lifecycle event.
+     */
+    @x_2(k_2.b_2.ON_START)
+    fun onStart() {
+        val appOpenManager = AdsManager
+        // Throws NullPointerException if ON_START arrives while no activity is held.
+        val activity = currentActivity!!
+        appOpenManager.setActivity(activity)
+        // If an ad is available but one is already showing, nothing is shown or loaded.
+        if (!AdsManager.isShowingAd && appOpenManager.isAdAvailable()) {
+            appOpenManager.showAd(activity)
+        } else if (!appOpenManager.isAdAvailable()) {
+            // The callback is kept in AdsManager so it outlives this call and can be passed
+            // non-null below.
+            AdsManager.loadCallback = AppOpenAdCallback(activity)
+            val request: AdRequest = AdRequest.Builder().build()
+            AppOpenAd.load(activity.application, activity.resources.getString(R.string.open_ad_unit_id), request, 1, AdsManager.loadCallback!!)
+        }
+    }
+
+    override fun onActivityPaused(p0: Activity) {}
+    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
+    override fun onActivityStopped(p0: Activity) {}
+}

@@ -1,0 +1,11 @@
+package com.brivodex.roarder.data
+
+/**
+ * One downloadable file entry; every field, ID included, is a String.
+ */
+data class DownloadFile(
+    val ID: String,
+    val name: String,
+    val title: String,
+    val url: String
+)
