@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.Toast
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,10 +25,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -39,7 +43,7 @@ import coil.compose.rememberImagePainter
 import com.kawaii.craft.mods.R
 import com.brivodex.roarder.data.Addon
 
-import lorredex.TitleLabel
+import lorredex.DrawTitle
 
 import html.HtmlText
 
@@ -91,7 +95,7 @@ fun AddonActionButton(
                 else -> stringResource(R.string.addon_action_d_btn)
             },
             fontSize = 18.sp,
-            fontWeight = o1.h_2.i
+            fontWeight = FontWeight.Bold
         )
     }
 }
@@ -163,7 +167,7 @@ fun LoadingIndicator(modifier: Modifier = Modifier) {
 @Composable
 fun DownloadProgress(viewModel: AddonViewModel) {
     val progress = DownloadEvents.progress.collectAsState(initial = 0f)
-    Box(contentAlignment = o0.a_2.a_3.c) {
+    Box(contentAlignment = Alignment.Center) {
         LinearProgressIndicator(
             progress = progress.value,
             modifier = Modifier
@@ -180,7 +184,7 @@ fun DownloadProgress(viewModel: AddonViewModel) {
         Text(
             progressDisplay,
             color = AppColors.progressText,
-            fontWeight = o1.h_2.i,
+            fontWeight = FontWeight.Bold,
             fontSize = 18.sp
         )
     }
@@ -217,7 +221,7 @@ fun AddonDetails(addon: Addon) {
         modifier = Modifier
             .fillMaxWidth()
             .height(170.dp),
-        contentAlignment = o0.a_2.a_3.c
+        contentAlignment = Alignment.Center
     ) {
         //mod thumbnail image
         Image(
@@ -225,17 +229,17 @@ fun AddonDetails(addon: Addon) {
             contentDescription = null,
             modifier = Modifier
                 .fillMaxSize(),
-            contentScale = e1.d_2.a_2.b,
+            contentScale = ContentScale.Crop,
         )
 
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(vertical = 20.dp),
-            horizontalAlignment = o0.a_2.a_3.g,
-            verticalArrangement = w.d_2.f,
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.SpaceEvenly,
         ) {
-            TitleLabel.DrawTitle(
+            DrawTitle(
                 addon.title.rendered,
                 fontSize = 24.sp,
                 modifier = Modifier
@@ -297,7 +301,7 @@ fun AddonDetails(addon: Addon) {
     }
 
     // download source view
-    LorreDex.DownloadSource(addon, { downloadFile ->
+    DownloadDialog(addon, { downloadFile ->
         if (downloadFile == null) {
             // A null file means no file could be picked, so only the toast shows and nothing is
             // queued.

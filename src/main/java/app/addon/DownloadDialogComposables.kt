@@ -1,6 +1,6 @@
 package app.addon
 
-import lorredex.TitleLabel
+import lorredex.DrawTitle as TitleLabel
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -1,7 +1,7 @@
 package app.addons
 
 import lorredex.ShowLoading
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 object AddonGridLambdas {
 
     // Placeholder item shown while the addon list is still empty
-    val emptyItemLambda: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+    val emptyItemLambda: @Composable LazyGridItemScope.(Int) -> Unit = { _ ->
         ShowLoading()
     }
 }

@@ -1,6 +1,5 @@
 package app.addons
 
-import addondata.AddonsRepository
 import lorredex.DrawTitle
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
@@ -8,8 +7,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
@@ -22,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kawaii.craft.mods.R
 import com.brivodex.roarder.data.Addons
+import repository.AddonStore
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -32,7 +32,7 @@ fun AddonList(
 ) {
     // Two fixed columns; an empty list shows three loading placeholders instead.
     LazyVerticalGrid(
-        cells = GridCells.Fixed(2),
+        columns = GridCells.Fixed(2),
         contentPadding = PaddingValues(vertical = 20.dp),
         content = {
             if (!addons.isEmpty()) {
@@ -40,7 +40,7 @@ fun AddonList(
                 val itemContent = AddonItemContent(addons, toSubRoute, toAddonRoute)
                 items(addons.size) { index -> itemContent(index) }
             } else {
-                items(3, AddonGridLambdas.emptyItemLambda)
+                items(3, itemContent = AddonGridLambdas.emptyItemLambda)
             }
         }
     )
@@ -56,7 +56,7 @@ fun AddonsScreen(
     scaffoldState: ScaffoldState = rememberScaffoldState()
 ) {
     // Until the flow emits, an empty Addons is used, so the grid first shows placeholders.
-    val addons: Addons = AddonsRepository.addonsFlow.collectAsState(initial = Addons()).value
+    val addons: Addons = AddonStore.addons.collectAsState(initial = Addons()).value
 
     AddonsScaffold(addons, toAddonRoute, toSubRoute, scaffoldState)
 }

@@ -25,21 +25,21 @@ fun AppNavHost(
 	) {
 		composable(route = "splashScreen") {
 			SplashScreen(
-				navigateToMainScreen = actions.navigateToMainScreen,
-				navigateToSubScreen = actions.navigateToSubScreen
+				toMainRoute = actions.navigateToMainScreen,
+				toSubRoute = actions.navigateToSubScreen
 			)
 		}
 
 		composable(route = "subScreen") {
 			subScreen(
-				navigateToMainScreen = actions.navigateToMainScreen
+				toMainRoute = actions.navigateToMainScreen
 			)
 		}
 
 		composable(route = "mainScreen") {
 			AddonsScreen(
-				navigateToPostScreen = actions.navigateToPostScreen,
-				navigateToSubScreen = actions.navigateToSubScreen
+				toAddonRoute = actions.navigateToPostScreen,
+				toSubRoute = actions.navigateToSubScreen
 			)
 		}
 		

@@ -3,6 +3,7 @@ package app.viewtarget
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import androidx.collection.SimpleArrayMap
 import coil.memory.ViewTargetRequestDelegate
 import java.util.UUID
 import kotlinx.coroutines.Job
@@ -14,7 +15,7 @@ class ViewRequestManager : View.OnAttachStateChangeListener {
     @Volatile var pendingJob: Job? = null
     var isRestart = false
     var isFirstAttach = true
-    val recentBitmaps = q.h_2<Any, Bitmap>()
+    val recentBitmaps = SimpleArrayMap<Any, Bitmap>()
 
     fun setRequest(requestDelegate: ViewTargetRequestDelegate?) {
         // A restart keeps the pending job and only clears the flag; any other new request cancels

@@ -79,7 +79,7 @@ fun PromoTimer() {
 
 @Composable
 fun purchaseDialog(skuDetails: SkuDetails?, cancelAction: () -> Unit) {
-    val context = App.getContext()
+    val context = App.getInstance()
 
     var period: String
     var periodNumber: Int?
@@ -244,6 +244,7 @@ fun closeButton(clickedCallback: () -> Unit) {
         onClick = clickedCallback,
         modifier = Modifier.fillMaxWidth().height(60.dp).padding(horizontal = 16.dp),
     ) {
+        Text(stringResource(R.string.sub_positive_btn))
     }
 }
 
@@ -280,7 +281,7 @@ fun subScreen(
 
 @Composable
 fun trialHeader(skuDetails: SkuDetails?) {
-    val context = App.getContext()
+    val context = App.getInstance()
 
     val quantityString: String = if (skuDetails != null) {
         val period = skuDetails.freeTrialPeriod

@@ -9,19 +9,19 @@ import android.webkit.WebView
 import billing.PurchasesListener
 import com.android.billingclient.api.a_2
 import com.android.billingclient.api.b_2
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.kawaii.craft.mods.R
 import com.brivodex.roarder.data.Addons
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import e.l_2
 import network.GsonRequest
+import repository.AddonStore
 import w4.j_2
 import w4.p_2
-import x4.c_2
-import x4.e_2
-import x4.h_2
 import x4.k_2
 
 class App : Application() {
@@ -51,7 +51,7 @@ class App : Application() {
         }
         // The empty callback ignores the initialization status.
         MobileAds.initialize(this) {}
-        val devicesTesting: List<String> = l_2.r("")
+        val devicesTesting: List<String> = listOf("")
         val configuration = RequestConfiguration.Builder().setTestDeviceIds(devicesTesting).build()
         MobileAds.setRequestConfiguration(configuration)
         // The manager registers itself in its init, so no reference is kept here.
@@ -72,9 +72,9 @@ class App : Application() {
         if (packageName == processName) {
             billingClient = b_2(null, true, this, PurchasesListener(this))
 
-            val stack = h_2()
-            val httpNetwork = c_2(stack)
-            val cache = e_2(k_2(applicationContext))
+            val stack = HurlStack()
+            val httpNetwork = BasicNetwork(stack)
+            val cache = DiskBasedCache(k_2(applicationContext))
             val queue = p_2(cache, httpNetwork)
             // stop any running dispatchers, then start the cache and network dispatchers
             val oldCacheDispatcher = queue.i
@@ -99,15 +99,15 @@ class App : Application() {
                 dispatcher.start()
             }
 
-            // The resource holds URL-safe Base64. The decoded bytes are then passed through b0
-            // with 2 before use as the URL prefix.
+            // The resource holds URL-safe Base64. The first 2 characters of the decoded text are
+            // dropped before use as the URL prefix.
             val base = Base64.decode(getString(R.string.addons_addr), Base64.URL_SAFE)
-            val decoded = gc.k_2.b0(String(base, gc.a_2.a), 2)
+            val decoded = String(base, Charsets.UTF_8).drop(2)
             // Final URL is the prefix, then addons_ids, then addons_end, joined with no separator.
             val url = decoded + getString(R.string.addons_ids) + getString(R.string.addons_end)
 
-            // The success handler does nothing. Errors are only logged.
-            val request = GsonRequest(url, Addons::class.java, null, { }) { error ->
+            // The parsed catalogue goes to AddonStore. Errors are only logged.
+            val request = GsonRequest(url, Addons::class.java, null, { AddonStore.addons.value = it }) { error ->
                 Log.d(
                     "Error_Response",
                     error.toString()

@@ -5,10 +5,10 @@ import ads.AppOpenAdCallback
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.k_2
-import androidx.lifecycle.o_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.kawaii.craft.mods.R
@@ -17,13 +17,13 @@ import com.kawaii.craft.mods.R
  * Watches both activity callbacks and the process lifecycle. currentActivity holds the most
  * recently created, started or resumed activity.
  */
-class AppOpenManager(app: App) : o_2, Application.ActivityLifecycleCallbacks {
+class AppOpenManager(app: App) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
     @JvmField
     var currentActivity: Activity? = null
 
     init {
         app.registerActivityLifecycleCallbacks(this)
-        y_2.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -46,7 +46,7 @@ class AppOpenManager(app: App) : o_2, Application.ActivityLifecycleCallbacks {
     /**
      * Runs on the ON_START lifecycle event.
      */
-    @x_2(k_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         val appOpenManager = AdsManager
         // Throws NullPointerException if ON_START arrives while no activity is held.

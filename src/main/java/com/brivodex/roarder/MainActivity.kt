@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.g0_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.a_2
 import com.ironsource.mediationsdk.IronSource
@@ -163,28 +166,28 @@ class MainActivity : ComponentActivity() {
         val content = MainContent.content
         // An existing compose view is reused and its content replaced, so no second view is added.
         val childAt = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        val existingView = childAt as? g0_2
+        val existingView = childAt as? ComposeView
         if (existingView != null) {
             existingView.setParentCompositionContext(null)
             existingView.setContent(content)
         } else {
-            val composeView = g0_2(this, null, 0, 6)
+            val composeView = ComposeView(this)
             composeView.setParentCompositionContext(null)
             composeView.setContent(content)
             val decorView = window.decorView
             // register this activity as the view tree owners where none are set yet
-            if (i.a_2.f(decorView) == null) {
+            if (decorView.findViewTreeLifecycleOwner() == null) {
                 decorView.setTag(R.id.view_tree_lifecycle_owner, this)
             }
-            if (androidx.appcompat.widget.n_2.p(decorView) == null) {
+            if (decorView.findViewTreeViewModelStoreOwner() == null) {
                 decorView.setTag(R.id.view_tree_view_model_store_owner, this)
             }
-            if (o.a_2.j(decorView) == null) {
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
                 decorView.setTag(R.id.view_tree_saved_state_registry_owner, this)
             }
             // Owners are tagged before setContentView so the composition finds them when the view
             // attaches.
-            setContentView(composeView, b.a_2.a)
+            setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 
