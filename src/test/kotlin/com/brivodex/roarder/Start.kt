@@ -4,13 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import repository.DownloadStateStore
+import util.StoragePaths
 
 /**
- * The start: the host's part. The catalogue server runs, Robolectric creates App and MainActivity
- * from the manifest, the clock steps through the splash, and each screen's texts are printed and
- * drawn to target/screens/.
+ * The start: the host's part. With the catalogue server up, Robolectric creates App and
+ * MainActivity from the manifest; the clock steps through the splash and a user's way through the
+ * app; each screen's texts are printed and it is drawn to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start : AppTest() {
@@ -18,21 +21,38 @@ class Start : AppTest() {
     fun run() {
         ShadowLog.stream = System.out
         val activity = launch()
-        show(activity, "splash")
+        show(activity, "1-splash")
         idle(6500)
-        show(activity, "subscription")
+        show(activity, "2-subscription")
         toCatalogue(activity)
-        show(activity, "main")
+        Thread.sleep(1000)
+        show(activity, "3-main")
+        click(activity, "Castle Walls")
+        show(activity, "4-addon")
+        click(activity, "Download")
+        click(activity, "Castle Walls")
+        show(activity, "5-download-dialog")
+        click(activity, "Get file")
+        waitUntil("the download") { DownloadStateStore.state.value.downloaded }
+        val file = File(StoragePaths.downloadDir(), "castle_walls.mcaddon")
+        println("downloaded $file: ${file.length()} bytes")
+        for (step in listOf("Install", "Check")) {
+            show(activity, "6-$step")
+            click(activity, step)
+            idle(2500)
+        }
+        show(activity, "7-open")
+        click(activity, "Open in game")
+        println("started: " + shadowOf(activity).nextStartedActivity)
     }
 
     private fun show(activity: MainActivity, name: String) {
-        idle(500)
+        idle(1000)
         println("[$name] " + texts(activity).joinToString(" | "))
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("[$name] drawn to $file")
     }
 }
