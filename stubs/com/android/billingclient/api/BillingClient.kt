@@ -1,7 +1,7 @@
 // Stand-in for the Play Billing library (a billing service is not rebuilt): the shrunk client (a_2,
 // made as b_2) and the public listener and result types the app calls. It connects at once, answers
-// SKU details from its own product table, reports as purchased only the SKUs a test puts in
-// [a_2.ownedSkus], and a purchase flow ends unpaid (USER_CANCELED).
+// SKU details from its own product table, and a purchase flow ends unpaid (USER_CANCELED). Only a
+// test's own call reports a purchase: [a_2.ownedSkus] or [a_2.reportPurchase].
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -92,6 +92,13 @@ open class a_2 internal constructor(private val purchasesListener: PurchasesUpda
 
     fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
         main.post { listener.onAcknowledgePurchaseResponse(ok) }
+    }
+
+    /** For tests only: the user has just bought [sku]. */
+    fun reportPurchase(sku: String) {
+        ownedSkus += sku
+        val purchase = Purchase(listOf(sku), "token-$sku", Purchase.PurchaseState.PURCHASED, false)
+        main.post { purchasesListener.onPurchasesUpdated(ok, listOf(purchase)) }
     }
 
     companion object {

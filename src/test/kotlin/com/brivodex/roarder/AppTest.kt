@@ -75,7 +75,7 @@ abstract class AppTest {
 }
 
 /** Steps the clock a frame at a time: idleFor moves the clock first, then runs what is due. */
-fun idle(millis: Long = 50) = repeat((millis / 16 + 1).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+fun idle(millis: Long = 50) = repeat((millis / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
 /** Idles the main looper until [done], for work on other threads (requests, downloads). */
 fun waitUntil(what: String, done: () -> Boolean) {
@@ -128,11 +128,11 @@ fun nodes(activity: Activity): List<SemanticsNode> {
 fun texts(activity: Activity): List<String> =
     nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-fun click(activity: Activity, text: String) {
+fun click(activity: Activity, text: String, millis: Long = 50) {
     val node = nodes(activity).first { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
             node.config.getOrNull(SemanticsActions.OnClick) != null
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
-    idle()
+    idle(millis)
 }
