@@ -2,6 +2,7 @@ package com.brivodex.roarder
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.WindowManagerGlobal
 import java.io.File
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -20,14 +21,15 @@ class Start : AppTest() {
     @Test
     fun run() {
         ShadowLog.stream = System.out
-        val activity = launch()
+        val controller = launchController()
+        val activity = controller.get()
         show(activity, "1-splash")
         idle(6500)
         show(activity, "2-subscription")
         toCatalogue(activity)
         Thread.sleep(1000)
         show(activity, "3-main")
-        click(activity, "Castle Walls")
+        click(activity, "Castle Walls", 1000)
         show(activity, "4-addon")
         click(activity, "Download")
         click(activity, "Castle Walls")
@@ -43,7 +45,12 @@ class Start : AppTest() {
         }
         show(activity, "7-open")
         click(activity, "Open in game")
-        println("started: " + shadowOf(activity).nextStartedActivity)
+        println("started: " + shadowOf(activity).nextStartedActivity!!.dataString)
+        println("to the background and back: the app-open ad shows")
+        controller.pause().stop()
+        idle(1000)
+        controller.restart().resume()
+        idle(500)
     }
 
     private fun show(activity: MainActivity, name: String) {
@@ -51,7 +58,14 @@ class Start : AppTest() {
         println("[$name] " + texts(activity).joinToString(" | "))
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        val windows = WindowManagerGlobal.getInstance()
+        for (window in windows.viewRootNames.map { windows.getRootView(it) }) {
+            canvas.save()
+            canvas.translate((decor.width - window.width) / 2f, (decor.height - window.height) / 2f)
+            window.draw(canvas)
+            canvas.restore()
+        }
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
