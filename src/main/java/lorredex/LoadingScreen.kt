@@ -20,15 +20,14 @@ import theme.LoadingBackgroundColor
  */
 @Composable
 fun ShowLoading(){
-    // The background is applied before the clip, so the clip does not round the background's
-    // corners.
+    // The clip comes before the background, so the background has rounded corners.
     Box(
         modifier = Modifier
             .width(150.dp)
             .height(160.dp)
             .padding(15.dp)
-            .background(LoadingBackgroundColor)
-            .clip(RoundedCornerShape(10.dp)),
+            .clip(RoundedCornerShape(10.dp))
+            .background(LoadingBackgroundColor),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator()
