@@ -8,11 +8,10 @@ import com.android.volley.toolbox.HttpHeaderParser
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.nio.charset.Charset
-import w4.p_2
+import w4.RequestQueue
 
 /**
- * A GET request whose body Gson parses into [clazz]. App.kt adds it to its queue by hand through
- * [h], [g], [i] and [a].
+ * A GET request whose body Gson parses into [clazz]. App.kt adds it to its queue by hand.
  */
 class GsonRequest<T>(
     url: String,
@@ -24,24 +23,7 @@ class GsonRequest<T>(
 
     /** The queue the request was added to. */
     @JvmField
-    var h: p_2? = null
-
-    /** The sequence number the queue gave the request. */
-    var g: Int
-        get() = sequence
-        set(value) {
-            setSequence(value)
-        }
-
-    /** Whether the response may be answered from the cache. */
-    var i: Boolean
-        get() = shouldCache()
-        set(value) {
-            setShouldCache(value)
-        }
-
-    /** Adds a marker to the request's event log. */
-    fun a(tag: String) = addMarker(tag)
+    var requestQueue: RequestQueue? = null
 
     override fun getHeaders(): MutableMap<String, String> = headers ?: super.getHeaders()
 

@@ -20,9 +20,10 @@ import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import network.GsonRequest
 import repository.AddonStore
-import w4.j_2
-import w4.p_2
-import x4.k_2
+import w4.CacheDispatcher
+import w4.NetworkDispatcher
+import w4.RequestQueue
+import x4.CacheDirSupplier
 
 class App : Application() {
 
@@ -74,28 +75,28 @@ class App : Application() {
 
             val stack = HurlStack()
             val httpNetwork = BasicNetwork(stack)
-            val cache = DiskBasedCache(k_2(applicationContext))
-            val queue = p_2(cache, httpNetwork)
+            val cache = DiskBasedCache(CacheDirSupplier(applicationContext))
+            val queue = RequestQueue(cache, httpNetwork)
             // stop any running dispatchers, then start the cache and network dispatchers
-            val oldCacheDispatcher = queue.i
+            val oldCacheDispatcher = queue.cacheDispatcher
             if (oldCacheDispatcher != null) {
-                oldCacheDispatcher.e = true
+                oldCacheDispatcher.quitRequested = true
                 oldCacheDispatcher.interrupt()
             }
-            for (dispatcher in queue.h) {
+            for (dispatcher in queue.dispatchers) {
                 if (dispatcher != null) {
-                    dispatcher.e = true
+                    dispatcher.quitRequested = true
                     dispatcher.interrupt()
                 }
             }
-            // A single dispatcher is built over queue.c and queue.d. Network dispatchers follow,
-            // one per slot, so their count is the size of queue.h.
-            val cacheDispatcher = w4.d_2(queue.c, queue.d, queue.e, queue.g)
-            queue.i = cacheDispatcher
+            // A single dispatcher is built over the cache and network queues. Network dispatchers
+            // follow, one per slot, so their count is the size of queue.dispatchers.
+            val cacheDispatcher = CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.delivery)
+            queue.cacheDispatcher = cacheDispatcher
             cacheDispatcher.start()
-            for (index in queue.h.indices) {
-                val dispatcher = j_2(queue.d, queue.f, queue.e, queue.g)
-                queue.h[index] = dispatcher
+            for (index in queue.dispatchers.indices) {
+                val dispatcher = NetworkDispatcher(queue.networkQueue, queue.network, queue.cache, queue.delivery)
+                queue.dispatchers[index] = dispatcher
                 dispatcher.start()
             }
 
@@ -114,21 +115,21 @@ class App : Application() {
                 )
             }
             // add the request to the queue
-            request.h = queue
-            // The request is tracked in queue.b under that set's own lock before it gets a
+            request.requestQueue = queue
+            // The request is tracked in queue.currentRequests under that set's own lock before it gets a
             // sequence number.
-            synchronized(queue.b) {
-                queue.b.add(request)
+            synchronized(queue.currentRequests) {
+                queue.currentRequests.add(request)
             }
-            request.g = queue.a.incrementAndGet()
-            request.a("add-to-queue")
-            queue.a(request, 0)
-            // When request.i is false the request goes straight to queue.d. Otherwise it enters
-            // queue.c.
-            if (!request.i) {
-                queue.d.add(request)
+            request.setSequence(queue.sequenceGenerator.incrementAndGet())
+            request.addMarker("add-to-queue")
+            queue.sendRequestEvent(request, com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED)
+            // When the request may not be cached it goes straight to the network queue. Otherwise it
+            // enters the cache queue.
+            if (!request.shouldCache()) {
+                queue.networkQueue.add(request)
             } else {
-                queue.c.add(request)
+                queue.cacheQueue.add(request)
             }
         }
     }
