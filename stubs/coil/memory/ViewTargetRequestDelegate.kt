@@ -1,5 +1,5 @@
-// Stand-in for Coil's internal view-target request delegate: restarts its request on Coil's image
-// loader (a.c(b)) and disposes of it (e()).
+// Stand-in for Coil's internal view-target request delegate: it holds its request and Coil's image
+// loader, and disposes of the request's job.
 package coil.memory
 
 import coil.ImageLoader
@@ -7,14 +7,9 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.Job
 
 class ViewTargetRequestDelegate(
-    @JvmField val a: ImageLoader,
-    @JvmField val b: ImageRequest,
+    @JvmField val imageLoader: ImageLoader,
+    @JvmField val request: ImageRequest,
     private val job: Job
 ) {
-    /** Enqueues the request again. */
-    fun ImageLoader.c(request: ImageRequest) {
-        enqueue(request)
-    }
-
-    fun e() = job.cancel()
+    fun dispose() = job.cancel()
 }

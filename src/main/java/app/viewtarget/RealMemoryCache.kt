@@ -2,7 +2,7 @@ package app.viewtarget
 
 import android.graphics.Bitmap
 
-class m_2 {
+class RealMemoryCache {
     /** A cached bitmap and whether it was sampled down. */
-    class a_2(val bitmap: Bitmap, val isSampled: Boolean)
+    class Value(val bitmap: Bitmap, val isSampled: Boolean)
 }

@@ -27,7 +27,7 @@ class ViewRequestManager : View.OnAttachStateChangeListener {
             pendingJob = null
         }
 
-        delegate?.e()
+        delegate?.dispose()
         delegate = requestDelegate
         isFirstAttach = true
     }
@@ -55,13 +55,13 @@ class ViewRequestManager : View.OnAttachStateChangeListener {
         delegate?.apply {
             isRestart = true
             // Enqueue the delegate's request again.
-            a.c(b)
+            imageLoader.enqueue(request)
         }
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         // Clearing this makes the next attach count as a reattach, even if no attach came before.
         isFirstAttach = false
-        delegate?.e()
+        delegate?.dispose()
     }
 }
