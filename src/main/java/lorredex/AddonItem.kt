@@ -34,7 +34,7 @@ import theme.PremiumButtonColor
  * The whole card and its button both call the same callback with this addon.
  */
 @Composable
-fun AddonItemContent(addon: Addon, clickedCallback: (Addon) -> Unit) {
+fun AddonItem(addon: Addon, clickedCallback: (Addon) -> Unit) {
     Box(
         modifier = Modifier
             .width(150.dp)

@@ -1,6 +1,6 @@
 package app.addon
 
-import lorredex.DrawTitle as TitleLabel
+import lorredex.DrawTitle
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ object DownloadDialogComposables {
      * recomposition.
      */
     val downloadDialogTitle: @Composable () -> Unit = {
-        TitleLabel(stringResource(R.string.dialog_download_title), 18.sp, Modifier)
+        DrawTitle(stringResource(R.string.dialog_download_title), 18.sp, Modifier)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.addons
 
-import lorredex.AddonItemContent as AddonItem
+import lorredex.AddonItem
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
