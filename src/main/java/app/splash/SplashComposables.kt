@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.SplashBackground
 
-object ComposableSingletons {
+object SplashComposables {
 
     /**
      * Kept in an object so Scaffold is handed the same stored lambda each time; the PaddingValues

@@ -84,6 +84,6 @@ fun SplashScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         scaffoldState = scaffoldState,
-        content = ComposableSingletons.splashContent
+        content = SplashComposables.splashContent
     )
 }
