@@ -34,7 +34,7 @@ object AdsManager {
                 isShowingAd = false
                 val next = current ?: activity
                 loadCallback = AppOpenAdCallback(next)
-                AppOpenAd.load(next.application, next.getString(R.string.open_ad_unit_id), AdRequest.Builder().build(), 1, loadCallback!!)
+                AppOpenAd.load(next.application, next.getString(R.string.open_ad_unit_id), AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback!!)
             }
         }
         ad.show(activity)

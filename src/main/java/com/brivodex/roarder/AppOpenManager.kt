@@ -48,23 +48,22 @@ class AppOpenManager(app: App) : LifecycleObserver, Application.ActivityLifecycl
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        val appOpenManager = AdsManager
         // Throws NullPointerException if ON_START arrives while no activity is held.
         val activity = currentActivity!!
-        appOpenManager.setActivity(activity)
+        AdsManager.setActivity(activity)
         // If an ad is available but one is already showing, nothing is shown or loaded.
-        if (!AdsManager.isShowingAd && appOpenManager.isAdAvailable()) {
-            appOpenManager.showAd(activity)
-        } else if (!appOpenManager.isAdAvailable()) {
+        if (!AdsManager.isShowingAd && AdsManager.isAdAvailable()) {
+            AdsManager.showAd(activity)
+        } else if (!AdsManager.isAdAvailable()) {
             // The callback is kept in AdsManager so it outlives this call and can be passed
             // non-null below.
             AdsManager.loadCallback = AppOpenAdCallback(activity)
             val request: AdRequest = AdRequest.Builder().build()
-            AppOpenAd.load(activity.application, activity.resources.getString(R.string.open_ad_unit_id), request, 1, AdsManager.loadCallback!!)
+            AppOpenAd.load(activity.application, activity.resources.getString(R.string.open_ad_unit_id), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, AdsManager.loadCallback!!)
         }
     }
 
-    override fun onActivityPaused(p0: Activity) {}
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
-    override fun onActivityStopped(p0: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityStopped(activity: Activity) {}
 }

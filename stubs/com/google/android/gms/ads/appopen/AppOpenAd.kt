@@ -24,6 +24,8 @@ class AppOpenAd private constructor(val adUnitId: String) {
     }
 
     companion object {
+        const val APP_OPEN_AD_ORIENTATION_PORTRAIT = 1
+
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, orientation: Int, callback: AppOpenAdLoadCallback) {
             Handler(Looper.getMainLooper()).post {
