@@ -70,9 +70,7 @@ fun AddonsScaffold(
 ) {
     Scaffold(
         scaffoldState = scaffoldState,
-        content = { innerPadding ->
-            // The padded modifier is not used; the column fills the whole size
-            Modifier.padding(innerPadding)
+        content = { _ ->
             Column(
                 modifier = Modifier.fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally,
