@@ -14,10 +14,10 @@ import systembars.WindowBarsController
 
 object ScaffoldPreviews {
 	val scaffoldPreview: @Composable () -> Unit = {
-		val window: View = LocalView.current
-		val windowBarsController = remember(window) {
+		val view: View = LocalView.current
+		val windowBarsController = remember(view) {
 			// Keyed on the host view, so the controller is recreated only when that view changes.
-			WindowBarsController(window)
+			WindowBarsController(view)
 		}
 
 		// Transparent system bars with light icons

@@ -65,8 +65,8 @@ class App : Application() {
         val pid = android.os.Process.myPid()
         val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         var processName = ""
-        for (param in manager.runningAppProcesses) {
-            if (param.pid == pid) processName = param.processName
+        for (processInfo in manager.runningAppProcesses) {
+            if (processInfo.pid == pid) processName = processInfo.processName
         }
         // Billing, the request queue and the fetch run only in the main process, once per app
         // start.
