@@ -1,12 +1,25 @@
 // Stand-in for the PRDownloader download manager (no package is served): the listener types the app
-// implements and cancelAll. The shrunk request, queue, runnable and executors are in m6, k6, g6, u8.
+// implements, the download status and cancelAll. The request, queue, runnable and executors are in
+// com.downloader.request, com.downloader.internal and com.downloader.core.
 package com.downloader
+
+import com.downloader.internal.DownloadRequestQueue
 
 class Progress(@JvmField val currentBytes: Long, @JvmField val totalBytes: Long)
 
 /** Why a download failed: the HTTP status, or the connection's exception. */
 class Error(val responseCode: Int, val connectionException: Exception?) {
     override fun toString() = "Error(responseCode=$responseCode, connectionException=$connectionException)"
+}
+
+enum class Status { QUEUED, RUNNING, PAUSED, COMPLETED, CANCELLED, FAILED, UNKNOWN }
+
+fun interface OnStartOrResumeListener {
+    fun onStartOrResume()
+}
+
+fun interface OnPauseListener {
+    fun onPause()
 }
 
 fun interface OnProgressListener {
@@ -20,5 +33,5 @@ interface OnDownloadListener {
 
 object PRDownloader {
     @JvmStatic
-    fun cancelAll() = k6.b_2.a().cancelAll()
+    fun cancelAll() = DownloadRequestQueue.getInstance().cancelAll()
 }

@@ -1,22 +1,21 @@
-// Stand-in for the shrunk PRDownloader core (a_2) and its executor supplier (b_2).
-package g6
+// Stand-in for the PRDownloader core (Core) and its executor supplier (DefaultExecutorSupplier).
+package com.downloader.core
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class a_2 private constructor() {
-    /** The executor supplier. */
-    @JvmField val a: Any = b_2()
+class Core private constructor() {
+    @JvmField val executorSupplier = DefaultExecutorSupplier()
 
     companion object {
-        private val core = a_2()
+        private val core = Core()
 
         @JvmStatic
-        fun a() = core
+        fun getInstance() = core
     }
 }
 
-class b_2 {
+class DefaultExecutorSupplier {
     /** Runs the downloads. */
-    @JvmField val a: ExecutorService = Executors.newFixedThreadPool(3)
+    @JvmField val downloadExecutor: ExecutorService = Executors.newFixedThreadPool(3)
 }

@@ -1,29 +1,26 @@
-// Stand-in for the shrunk PRDownloader request builder (e_2) and request (a_2), with the fields
-// AddonDetails sets.
-package m6
+// Stand-in for the PRDownloader request builder (DownloadRequestBuilder) and request
+// (DownloadRequest), with the fields AddonDetails sets.
+package com.downloader.request
 
 import com.downloader.OnDownloadListener
+import com.downloader.OnPauseListener
 import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.Status
 import java.util.concurrent.Future
 
-/** Builder: url, folder, file name. */
-class e_2(@JvmField val a: String, @JvmField val b: String, @JvmField val c: String)
+class DownloadRequestBuilder(@JvmField val url: String, @JvmField val dirPath: String, @JvmField val fileName: String)
 
-class a_2(builder: e_2) {
-    @JvmField val a = builder.a
-    @JvmField val b = builder.b
-    @JvmField val c = builder.c
-    /** Sequence number. */
-    @JvmField var d = 0
-    @JvmField var e: Future<*>? = null
-    @JvmField var k: OnProgressListener? = null
-    @JvmField var l: OnDownloadListener? = null
-    /** Start-or-resume listener. */
-    @JvmField var m: (() -> Unit)? = null
-    /** Pause listener. */
-    @JvmField var n: (() -> Unit)? = null
-    /** Download id. */
-    @JvmField var o = 0
-    /** Status: 1 queued, 2 running, 4 completed, 5 cancelled, 6 failed. */
-    @Volatile @JvmField var p = 0
+class DownloadRequest(builder: DownloadRequestBuilder) {
+    @JvmField val url = builder.url
+    @JvmField val dirPath = builder.dirPath
+    @JvmField val fileName = builder.fileName
+    @JvmField var sequenceNumber = 0
+    @JvmField var future: Future<*>? = null
+    @JvmField var onProgressListener: OnProgressListener? = null
+    @JvmField var onDownloadListener: OnDownloadListener? = null
+    @JvmField var onStartOrResumeListener: OnStartOrResumeListener? = null
+    @JvmField var onPauseListener: OnPauseListener? = null
+    @JvmField var downloadId = 0
+    @Volatile @JvmField var status: Status? = null
 }

@@ -40,6 +40,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import coil.compose.rememberImagePainter
 
+import com.downloader.OnPauseListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.Status
+import com.downloader.core.Core
+import com.downloader.internal.DownloadRequestQueue
+import com.downloader.internal.DownloadRunnable
+import com.downloader.request.DownloadRequest
+import com.downloader.request.DownloadRequestBuilder
 import com.kawaii.craft.mods.R
 import com.brivodex.roarder.data.Addon
 
@@ -320,14 +328,14 @@ fun AddonDetails(addon: Addon) {
             val part1 = downloadFile.url
             val part2 = StoragePaths.downloadDir()
             val part3 = downloadFile.name
-            val request = m6.a_2(m6.e_2(part1, part2, part3))
-            request.m = u8.c_2.b
-            request.n = u8.d_2.b
-            request.k = DownloadEventListener
-            request.l = DownloadStatusListener()
+            val request = DownloadRequest(DownloadRequestBuilder(part1, part2, part3))
+            request.onStartOrResumeListener = OnStartOrResumeListener { }
+            request.onPauseListener = OnPauseListener { }
+            request.onProgressListener = DownloadEventListener
+            request.onDownloadListener = DownloadStatusListener()
 
             // the request id is the hash code of the MD5 hex of url, directory and file name
-            val requestKey = request.a + File.separator + request.b + File.separator + request.c
+            val requestKey = request.url + File.separator + request.dirPath + File.separator + request.fileName
             val digest = try {
                 MessageDigest.getInstance("MD5").digest(requestKey.toByteArray(Charsets.UTF_8))
             } catch (e: NoSuchAlgorithmException) {
@@ -348,14 +356,14 @@ fun AddonDetails(addon: Addon) {
             }
             // The 32-bit string hash can collide for different keys. It must be set before the
             // line below, which keys on it.
-            request.o = hex.toString().hashCode()
+            request.downloadId = hex.toString().hashCode()
 
             // queue the request and submit it for download
-            val queue = k6.b_2.a()
-            queue.a.put(request.o, request)
-            request.p = 1
-            request.d = queue.b.incrementAndGet()
-            request.e = (g6.a_2.a().a as g6.b_2).a.submit(k6.c_2(request))
+            val queue = DownloadRequestQueue.getInstance()
+            queue.currentRequestMap.put(request.downloadId, request)
+            request.status = Status.QUEUED
+            request.sequenceNumber = queue.sequenceGenerator.incrementAndGet()
+            request.future = Core.getInstance().executorSupplier.downloadExecutor.submit(DownloadRunnable(request))
         }
     },
         downloading,

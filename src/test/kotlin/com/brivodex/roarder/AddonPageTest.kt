@@ -5,6 +5,9 @@ import app.addon.DownloadEvents
 import catalogue.CatalogueServer
 import com.brivodex.roarder.data.Addons
 import com.brivodex.roarder.data.MetaBox
+import com.downloader.internal.DownloadRequestQueue
+import com.downloader.request.DownloadRequest
+import com.downloader.request.DownloadRequestBuilder
 import java.io.File
 import java.util.concurrent.FutureTask
 import org.junit.Assert.assertArrayEquals
@@ -80,15 +83,15 @@ class AddonPageTest : AppTest() {
     @Test
     fun leavingThePageResetsItAndCancelsRunningDownloads() {
         val activity = openCastleWalls()
-        val running = m6.a_2(m6.e_2("http://127.0.0.1/running", StoragePaths.downloadDir(), "running"))
-        running.e = FutureTask { }
-        k6.b_2.a().a[1] = running
+        val running = DownloadRequest(DownloadRequestBuilder("http://127.0.0.1/running", StoragePaths.downloadDir(), "running"))
+        running.future = FutureTask { }
+        DownloadRequestQueue.getInstance().currentRequestMap[1] = running
         DownloadStateStore.state.value = DownloadState(downloading = true)
         DownloadEvents.progress.value = 0.5f
         activity.onBackPressedDispatcher.onBackPressed()
         idle(1000)
-        assertTrue(running.e!!.isCancelled)
-        assertTrue(k6.b_2.a().a.isEmpty())
+        assertTrue(running.future!!.isCancelled)
+        assertTrue(DownloadRequestQueue.getInstance().currentRequestMap.isEmpty())
         assertEquals(DownloadState(), DownloadStateStore.state.value)
         assertEquals(0f, DownloadEvents.progress.value)
     }
