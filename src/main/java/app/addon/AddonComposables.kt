@@ -7,5 +7,5 @@ object AddonComposables {
      * A single instance held in an object, so callers always get the same lambda.
      */
     val preview: @Composable () -> Unit =
-        { LoadingIndicator() }
+        { AdBanner() }
 }

@@ -139,7 +139,7 @@ fun openAddonById(addonId: String?, scaffoldState: ScaffoldState = rememberScaff
 fun AddonScreen(addon: Addon, scaffoldState: ScaffoldState) {
     Scaffold(
         scaffoldState = scaffoldState,
-        bottomBar = { LoadingIndicator() },
+        bottomBar = { AdBanner() },
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -162,7 +162,7 @@ fun AddonScreen(addon: Addon, scaffoldState: ScaffoldState) {
 }
 
 @Composable
-fun LoadingIndicator(modifier: Modifier = Modifier) {
+fun AdBanner(modifier: Modifier = Modifier) {
     // Once ads are removed, the bottom bar stays empty.
     if (AdSettings.adsRemoved) return
 
@@ -325,10 +325,7 @@ fun AddonDetails(addon: Addon) {
             // recomposition.
             DownloadStateStore.state.value = DownloadState(downloading = true)
 
-            val part1 = downloadFile.url
-            val part2 = StoragePaths.downloadDir()
-            val part3 = downloadFile.name
-            val request = DownloadRequest(DownloadRequestBuilder(part1, part2, part3))
+            val request = DownloadRequest(DownloadRequestBuilder(downloadFile.url, StoragePaths.downloadDir(), downloadFile.name))
             request.onStartOrResumeListener = OnStartOrResumeListener { }
             request.onPauseListener = OnPauseListener { }
             request.onProgressListener = DownloadEventListener
