@@ -4,10 +4,10 @@
 package n9
 
 import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.internal.b_2
 import java.util.concurrent.Callable
-import s7.h_2
-import s7.j_2 as Tasks
 import com.google.firebase.remoteconfig.a_2 as RemoteConfig
 
 /** Stores the settings in the metadata preferences. */
@@ -35,8 +35,8 @@ class n_2(context: Context) {
 }
 
 /** Drops a fetch result. */
-class c_2 : (b_2?) -> h_2<Any?> {
-    override fun invoke(fetched: b_2?) = Tasks.d<Any?>(null)
+class c_2 : (b_2?) -> Task<Any?> {
+    override fun invoke(fetched: b_2?) = Tasks.forResult<Any?>(null)
 
     companion object {
         @JvmField val a = c_2()
@@ -44,8 +44,8 @@ class c_2 : (b_2?) -> h_2<Any?> {
 }
 
 /** Drops the stored defaults. */
-class e_2 : (b_2) -> h_2<Any?> {
-    override fun invoke(defaults: b_2) = Tasks.d<Any?>(null)
+class e_2 : (b_2) -> Task<Any?> {
+    override fun invoke(defaults: b_2) = Tasks.forResult<Any?>(null)
 
     companion object {
         @JvmField val a = e_2()
@@ -53,12 +53,12 @@ class e_2 : (b_2) -> h_2<Any?> {
 }
 
 /** Activates the fetched config when it is newer than the activated one (the shrunk selector 0). */
-class d_2(private val config: RemoteConfig, private val which: Int) : (Any?) -> h_2<Boolean> {
-    override fun invoke(ignored: Any?): h_2<Boolean> {
+class d_2(private val config: RemoteConfig, private val which: Int) : (Any?) -> Task<Boolean> {
+    override fun invoke(ignored: Any?): Task<Boolean> {
         val fetched = config.d.container
         val activated = config.e.container
-        if (fetched == null || (activated != null && !fetched.b.after(activated.b))) return Tasks.d(false)
+        if (fetched == null || (activated != null && !fetched.b.after(activated.b))) return Tasks.forResult(false)
         config.e.c(fetched)
-        return Tasks.d(true)
+        return Tasks.forResult(true)
     }
 }

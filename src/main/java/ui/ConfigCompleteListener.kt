@@ -4,14 +4,14 @@ import android.util.Log
 import app.data.PromoTimerStore
 import app.data.SubConfig
 import com.brivodex.roarder.MainActivity
-import s7.h_2
+import com.google.android.gms.tasks.Task
 
 /**
  * Applies the remote config values to the stores, after the defaults are set (step 0) and after
  * fetch and activate (step 1). A failed task leaves the values as they were.
  */
-class ConfigCompleteListener(private val activity: MainActivity, private val step: Int) : (h_2<*>) -> Unit {
-    override fun invoke(task: h_2<*>) {
+class ConfigCompleteListener(private val activity: MainActivity, private val step: Int) : (Task<*>) -> Unit {
+    override fun invoke(task: Task<*>) {
         if (!task.isSuccessful) {
             Log.w("RemoteConfig", "remote config step $step failed", task.exception)
             return

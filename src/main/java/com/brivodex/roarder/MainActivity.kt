@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.a_2
 import com.ironsource.mediationsdk.IronSource
@@ -25,7 +27,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import s7.h_2
 import ui.ConfigCompleteListener
 import ui.MainContent
 
@@ -57,7 +58,7 @@ class MainActivity : ComponentActivity() {
         settingsBuilder.a = 3600L
         val settings = j_2(settingsBuilder, null)
         val settingsConfig = this.remoteConfig
-        s7.j_2.b(settingsConfig.c, n9.a_2(settingsConfig, settings))
+        Tasks.call(settingsConfig.c, n9.a_2(settingsConfig, settings))
 
         //setting defaults
         val defaultsConfig = this.remoteConfig
@@ -124,22 +125,22 @@ class MainActivity : ComponentActivity() {
         }
         // If the container could not be built, an already completed task is used so listener 0
         // still runs.
-        val defaultsTask: h_2<*> = if (defaultsContainer == null) {
-            s7.j_2.d(null)
+        val defaultsTask: Task<*> = if (defaultsContainer == null) {
+            Tasks.forResult(null)
         } else {
-            defaultsConfig.f.c(defaultsContainer).m(e_2.a)
+            defaultsConfig.f.c(defaultsContainer).onSuccessTask(e_2.a)
         }
-        defaultsTask.b(this, ConfigCompleteListener(this, 0))
+        defaultsTask.addOnCompleteListener(this, ConfigCompleteListener(this, 0))
 
         //fetch and activate
         val fetchConfig = this.remoteConfig
         val fetchHandler = fetchConfig.g
         // Uses the stored minimum fetch interval, falling back to c_2.i when none is saved.
         val minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.c_2.i)
-        fetchHandler.e.b().f(fetchHandler.c, o9.c_2(fetchHandler, minimumFetchInterval))
-            .m(n9.c_2.a)
-            .l(fetchConfig.c, d_2(fetchConfig, 0))
-            .b(this, ConfigCompleteListener(this, 1))
+        fetchHandler.e.b().continueWithTask(fetchHandler.c, o9.c_2(fetchHandler, minimumFetchInterval))
+            .onSuccessTask(n9.c_2.a)
+            .onSuccessTask(fetchConfig.c, d_2(fetchConfig, 0))
+            .addOnCompleteListener(this, ConfigCompleteListener(this, 1))
         //endregion
         super.onCreate(bundle)
 

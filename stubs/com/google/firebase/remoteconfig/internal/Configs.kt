@@ -4,12 +4,12 @@ package com.google.firebase.remoteconfig.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.util.Date
 import java.util.concurrent.Executor
 import org.json.JSONArray
 import org.json.JSONObject
-import s7.h_2
-import s7.j_2
 
 /** Config values (a) and when they were fetched (b). */
 class b_2(@JvmField val a: JSONObject, @JvmField val b: Date, @JvmField val c: JSONArray, @JvmField val d: JSONObject) {
@@ -31,11 +31,11 @@ class ConfigCacheClient {
     @Volatile
     var container: b_2? = null
 
-    fun b(): h_2<b_2?> = j_2.d(container)
+    fun b(): Task<b_2?> = Tasks.forResult(container)
 
-    fun c(value: b_2): h_2<b_2> {
+    fun c(value: b_2): Task<b_2> {
         container = value
-        return j_2.d(value)
+        return Tasks.forResult(value)
     }
 
     fun value(key: String): String? = container?.a?.optString(key, null)

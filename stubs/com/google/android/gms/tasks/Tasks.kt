@@ -1,12 +1,12 @@
-// Stand-in for the shrunk Play services Task (h_2) and Tasks (j_2): a task completes once with a
-// result or an exception, then runs its listeners and continuations.
-package s7
+// Stand-in for Play services Task and Tasks: a task completes once with a result or an exception,
+// then runs its listeners and continuations.
+package com.google.android.gms.tasks
 
 import android.app.Activity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 
-class h_2<T> {
+class Task<T> {
     private val callbacks = ArrayList<() -> Unit>()
     private var complete = false
 
@@ -35,15 +35,15 @@ class h_2<T> {
         if (done) callback()
     }
 
-    /** addOnCompleteListener: the listener runs on the activity's main thread. */
-    fun b(activity: Activity, listener: (h_2<T>) -> Unit): h_2<T> {
+    /** The listener runs on the activity's main thread. */
+    fun addOnCompleteListener(activity: Activity, listener: (Task<T>) -> Unit): Task<T> {
         whenComplete { activity.runOnUiThread { listener(this) } }
         return this
     }
 
-    /** continueWithTask on the executor. */
-    fun <R> f(executor: Executor, continuation: (h_2<T>) -> h_2<R>): h_2<R> {
-        val next = h_2<R>()
+    /** Runs the continuation on the executor. */
+    fun <R> continueWithTask(executor: Executor, continuation: (Task<T>) -> Task<R>): Task<R> {
+        val next = Task<R>()
         whenComplete {
             executor.execute {
                 try {
@@ -57,21 +57,21 @@ class h_2<T> {
         return next
     }
 
-    /** onSuccessTask on the executor; a failure passes on. */
+    /** Runs the continuation on the executor; a failure passes on. */
     @Suppress("UNCHECKED_CAST")
-    fun <R> l(executor: Executor, continuation: (T) -> h_2<R>): h_2<R> = f(executor) { task ->
-        if (task.isSuccessful) continuation(task.result as T) else h_2<R>().apply { complete(null, task.exception) }
+    fun <R> onSuccessTask(executor: Executor, continuation: (T) -> Task<R>): Task<R> = continueWithTask(executor) { task ->
+        if (task.isSuccessful) continuation(task.result as T) else Task<R>().apply { complete(null, task.exception) }
     }
 
-    /** onSuccessTask on the completing thread. */
-    fun <R> m(continuation: (T) -> h_2<R>): h_2<R> = l(Executor { it.run() }, continuation)
+    /** Runs the continuation on the completing thread. */
+    fun <R> onSuccessTask(continuation: (T) -> Task<R>): Task<R> = onSuccessTask(Executor { it.run() }, continuation)
 }
 
-object j_2 {
-    /** call: runs the callable on the executor. */
+object Tasks {
+    /** Runs the callable on the executor. */
     @JvmStatic
-    fun <T> b(executor: Executor, callable: Callable<T>): h_2<T> {
-        val task = h_2<T>()
+    fun <T> call(executor: Executor, callable: Callable<T>): Task<T> {
+        val task = Task<T>()
         executor.execute {
             try {
                 task.complete(callable.call(), null)
@@ -82,7 +82,7 @@ object j_2 {
         return task
     }
 
-    /** forResult. */
+    /** A task already complete with the value. */
     @JvmStatic
-    fun <T> d(value: T): h_2<T> = h_2<T>().apply { complete(value, null) }
+    fun <T> forResult(value: T): Task<T> = Task<T>().apply { complete(value, null) }
 }
