@@ -1,37 +1,38 @@
-// Stand-in for the shrunk Firebase app (a_2) as MainActivity reaches it: its context (a), its
-// components (d) and the not-deleted check (a()). FirebaseInitializer creates it at start, where
-// Firebase's own start-up provider would.
+// Stand-in for the Firebase app as MainActivity reaches it: its context (applicationContext), its
+// components (componentRuntime) and the not-deleted check. FirebaseInitializer creates it at start,
+// where Firebase's own start-up provider would.
 package com.google.firebase
 
 import android.content.Context
 import androidx.startup.Initializer
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 
-class a_2 private constructor(@JvmField val a: Context) {
-    @JvmField val d = Components(this)
+class FirebaseApp private constructor(@JvmField val applicationContext: Context) {
+    @JvmField val componentRuntime = ComponentRuntime(this)
 
     /** Checks that the app was not deleted; nothing deletes it here. */
-    fun a() {}
+    fun checkNotDeleted() {}
 
     /** The app's one registered component: remote config. */
-    class Components(private val app: a_2) {
-        private val remoteConfig by lazy { n9.n_2(app.a) }
+    class ComponentRuntime(private val app: FirebaseApp) {
+        private val remoteConfig by lazy { RemoteConfigComponent(app.applicationContext) }
 
-        fun <T> a(type: Class<T>): T = type.cast(remoteConfig)
+        fun <T> get(type: Class<T>): T = type.cast(remoteConfig)
     }
 
     companion object {
         @Volatile
-        private var instance: a_2? = null
+        private var instance: FirebaseApp? = null
 
         @JvmStatic
-        fun b(): a_2 = instance ?: throw IllegalStateException("FirebaseApp is not initialized")
+        fun getInstance(): FirebaseApp = instance ?: throw IllegalStateException("FirebaseApp is not initialized")
 
         @JvmStatic
-        fun initializeApp(context: Context) = a_2(context.applicationContext).also { instance = it }
+        fun initializeApp(context: Context) = FirebaseApp(context.applicationContext).also { instance = it }
     }
 }
 
-class FirebaseInitializer : Initializer<a_2> {
-    override fun create(context: Context) = a_2.initializeApp(context)
+class FirebaseInitializer : Initializer<FirebaseApp> {
+    override fun create(context: Context) = FirebaseApp.initializeApp(context)
     override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 }

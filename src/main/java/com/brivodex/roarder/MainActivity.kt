@@ -11,18 +11,25 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.AnalyticsHolder
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.ActivateFetchedConfig
+import com.google.firebase.remoteconfig.DiscardFetchResult
+import com.google.firebase.remoteconfig.DiscardStoredDefaults
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.StoreConfigSettings
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.FetchIfCacheExpired
 import com.ironsource.mediationsdk.IronSource
 import com.kawaii.craft.mods.R
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import java.io.IOException
 import java.util.HashMap
-import n9.d_2
-import n9.e_2
-import n9.j_2
-import n9.n_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,7 +39,7 @@ import ui.MainContent
 
 class MainActivity : ComponentActivity() {
 
-    lateinit var remoteConfig: a_2
+    lateinit var remoteConfig: FirebaseRemoteConfig
 
     /**
      * Remote config is set up before super.onCreate.
@@ -40,29 +47,29 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(bundle: Bundle?) {
         //region Remote Config
         //analytics
-        if (a9.a_2.a == null) {
-            synchronized(a9.a_2.b) {
-                if (a9.a_2.a == null) {
-                    val app = com.google.firebase.a_2.b()
-                    app.a()
-                    a9.a_2.a = FirebaseAnalytics.getInstance(app.a)
+        if (AnalyticsHolder.instance == null) {
+            synchronized(AnalyticsHolder.lock) {
+                if (AnalyticsHolder.instance == null) {
+                    val app = FirebaseApp.getInstance()
+                    app.checkNotDeleted()
+                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
-        val firebase = com.google.firebase.a_2.b()
-        firebase.a()
-        this.remoteConfig = firebase.d.a(n_2::class.java).c()
+        val firebase = FirebaseApp.getInstance()
+        firebase.checkNotDeleted()
+        this.remoteConfig = firebase.componentRuntime.get(RemoteConfigComponent::class.java).getDefault()
 
         //settings
-        val settingsBuilder = j_2.b_2()
-        settingsBuilder.a = 3600L
-        val settings = j_2(settingsBuilder, null)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.minimumFetchIntervalInSeconds = 3600L
+        val settings = FirebaseRemoteConfigSettings(settingsBuilder, null)
         val settingsConfig = this.remoteConfig
-        Tasks.call(settingsConfig.c, n9.a_2(settingsConfig, settings))
+        Tasks.call(settingsConfig.executor, StoreConfigSettings(settingsConfig, settings))
 
         //setting defaults
         val defaultsConfig = this.remoteConfig
-        val context = defaultsConfig.a
+        val context = defaultsConfig.context
         val defaults = HashMap<String, String>()
         try {
             val resources = context.resources
@@ -112,11 +119,11 @@ class MainActivity : ComponentActivity() {
         } catch (e: IOException) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
         }
-        var defaultsContainer: com.google.firebase.remoteconfig.internal.b_2? = null
+        var defaultsContainer: ConfigContainer? = null
         try {
-            defaultsContainer = com.google.firebase.remoteconfig.internal.b_2(
+            defaultsContainer = ConfigContainer(
                 JSONObject(defaults),
-                com.google.firebase.remoteconfig.internal.b_2.f,
+                ConfigContainer.DEFAULTS_FETCH_TIME,
                 JSONArray(),
                 JSONObject()
             )
@@ -128,18 +135,19 @@ class MainActivity : ComponentActivity() {
         val defaultsTask: Task<*> = if (defaultsContainer == null) {
             Tasks.forResult(null)
         } else {
-            defaultsConfig.f.c(defaultsContainer).onSuccessTask(e_2.a)
+            defaultsConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DiscardStoredDefaults.INSTANCE)
         }
         defaultsTask.addOnCompleteListener(this, ConfigCompleteListener(this, 0))
 
         //fetch and activate
         val fetchConfig = this.remoteConfig
-        val fetchHandler = fetchConfig.g
-        // Uses the stored minimum fetch interval, falling back to c_2.i when none is saved.
-        val minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.c_2.i)
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, o9.c_2(fetchHandler, minimumFetchInterval))
-            .onSuccessTask(n9.c_2.a)
-            .onSuccessTask(fetchConfig.c, d_2(fetchConfig, 0))
+        val fetchHandler = fetchConfig.fetchHandler
+        // Uses the stored minimum fetch interval, falling back to
+        // ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS when none is saved.
+        val minimumFetchInterval = fetchHandler.metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, FetchIfCacheExpired(fetchHandler, minimumFetchInterval))
+            .onSuccessTask(DiscardFetchResult.INSTANCE)
+            .onSuccessTask(fetchConfig.executor, ActivateFetchedConfig(fetchConfig, 0))
             .addOnCompleteListener(this, ConfigCompleteListener(this, 1))
         //endregion
         super.onCreate(bundle)

@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser
 import android.util.Xml
 import app.data.PromoTimerStore
 import app.data.SubConfig
+import com.google.firebase.FirebaseApp
 import java.io.StringReader
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class RemoteConfigTest : AppTest() {
             val resources = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
                 override fun getXml(id: Int) = parser
             }
-            com.google.firebase.a_2.initializeApp(object : ContextWrapper(app) {
+            FirebaseApp.initializeApp(object : ContextWrapper(app) {
                 override fun getResources() = resources
                 override fun getApplicationContext() = this
             })

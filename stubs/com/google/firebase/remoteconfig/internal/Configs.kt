@@ -1,5 +1,5 @@
-// Stand-in for Firebase remote config internals: the config container (b_2), the fetch handler (c_2),
-// a config cache and the settings/metadata preferences.
+// Stand-in for Firebase remote config internals: the config container, the fetch handler, a config
+// cache and the settings/metadata preferences.
 package com.google.firebase.remoteconfig.internal
 
 import android.content.Context
@@ -11,37 +11,46 @@ import java.util.concurrent.Executor
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Config values (a) and when they were fetched (b). */
-class b_2(@JvmField val a: JSONObject, @JvmField val b: Date, @JvmField val c: JSONArray, @JvmField val d: JSONObject) {
+/** Config values (configsJson) and when they were fetched (fetchTime). */
+class ConfigContainer(
+    @JvmField val configsJson: JSONObject,
+    @JvmField val fetchTime: Date,
+    @JvmField val abtExperiments: JSONArray,
+    @JvmField val personalizationMetadata: JSONObject
+) {
     companion object {
         /** The fetch time of defaults. */
-        @JvmField val f = Date(0L)
+        @JvmField val DEFAULTS_FETCH_TIME = Date(0L)
     }
 }
 
-/** Fetch handler: executor (c), fetched configs (e), metadata (g). */
-class c_2(@JvmField val c: Executor, @JvmField val e: ConfigCacheClient, @JvmField val g: ConfigMetadataClient) {
+/** Fetch handler: its executor, the fetched configs and the metadata. */
+class ConfigFetchHandler(
+    @JvmField val executor: Executor,
+    @JvmField val fetchedConfigsCache: ConfigCacheClient,
+    @JvmField val metadataClient: ConfigMetadataClient
+) {
     companion object {
         /** Default minimum fetch interval: 12 hours. */
-        @JvmField val i = 43200L
+        @JvmField val DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L
     }
 }
 
 class ConfigCacheClient {
     @Volatile
-    var container: b_2? = null
+    var container: ConfigContainer? = null
 
-    fun b(): Task<b_2?> = Tasks.forResult(container)
+    fun get(): Task<ConfigContainer?> = Tasks.forResult(container)
 
-    fun c(value: b_2): Task<b_2> {
+    fun put(value: ConfigContainer): Task<ConfigContainer> {
         container = value
         return Tasks.forResult(value)
     }
 
-    fun value(key: String): String? = container?.a?.optString(key, null)
+    fun value(key: String): String? = container?.configsJson?.optString(key, null)
 }
 
-/** Settings and fetch metadata, kept in preferences (a). */
+/** Settings and fetch metadata, kept in preferences. */
 class ConfigMetadataClient(context: Context) {
-    @JvmField val a: SharedPreferences = context.getSharedPreferences("frc_metadata", Context.MODE_PRIVATE)
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("frc_metadata", Context.MODE_PRIVATE)
 }
