@@ -7,6 +7,8 @@ package d0
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 interface g_2 {
@@ -36,5 +38,5 @@ object o_2 {
 
 class q0_2(
     @JvmField val a: CoroutineContext,
-    @JvmField val b: xb.p_2<hc.e0_2, pb.d_2<in mb.l_2>, Any?>
+    @JvmField val b: Function2<CoroutineScope, Continuation<in Unit>, Any?>
 )

@@ -6,17 +6,19 @@ import d0.g_2
 import d0.o_2
 import d0.q0_2
 import o0.f_2
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Lambda
 
 class z_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-    @JvmField val d: xb.p_2<p_2, pb.d_2<in mb.l_2>, Any?>
-) : yb.l_2<Any?>(3), xb.q_2<f_2, g_2, Int, Any?> {
+    @JvmField val d: Function2<p_2, Continuation<in Unit>, Any?>
+) : Lambda<Any?>(3), Function3<f_2, g_2, Int, Any?> {
     /**
      * Group opens at 58, 62, 75 and 77 are matched by the closes at 69, 84, 85 and 86. Keep them
      * paired when editing.
      */
-    override fun v(modifier: f_2, composer: g_2, flags: Int): Any? {
+    override fun invoke(modifier: f_2, composer: g_2, flags: Int): Any? {
         composer.e(674420811)
         o_2.a
         val density: u1.b_2 = composer.P(h0_2.e_4)
