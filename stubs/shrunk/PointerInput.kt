@@ -2,9 +2,12 @@
 
 package c1
 
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+
 interface p_2
 
 class v_2(
-    @JvmField val viewConfiguration: androidx.compose.ui.platform.m1_2,
-    @JvmField val density: u1.b_2
+    @JvmField val viewConfiguration: ViewConfiguration,
+    @JvmField val density: Density
 ) : p_2
