@@ -1,13 +1,14 @@
-// Stand-ins for the shrunk Compose pointer input scope (p_2) and filter (v_2) (see Compose.kt).
+// Stand-ins for Compose's old pointer input scope (PointerInputScope) and the filter that serves it
+// (SuspendingPointerInputFilter), which c1/ names.
 
 package c1
 
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
 
-interface p_2
+interface PointerInputScope
 
-class v_2(
+class SuspendingPointerInputFilter(
     @JvmField val viewConfiguration: ViewConfiguration,
     @JvmField val density: Density
-) : p_2
+) : PointerInputScope

@@ -1,10 +1,7 @@
-// Stand-in for the shrunk Kotlin ResultKt: throwOnFailure (B).
+// Stand-in for Kotlin's internal Result.throwOnFailure (in ResultKt), which c1/ names.
 
 package e
 
-object q_2 {
-    @JvmStatic
-    fun B(o: Any?) {
-        if (o is Result<*>) o.getOrThrow()
-    }
+fun throwOnFailure(result: Any?) {
+    if (result is Result<*>) result.getOrThrow()
 }

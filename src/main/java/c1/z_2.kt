@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
-import d0.q0_2
+import d0.LaunchedEffectImpl
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 
 class z_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-    @JvmField val d: Function2<p_2, Continuation<in Unit>, Any?>
+    @JvmField val d: Function2<PointerInputScope, Continuation<in Unit>, Any?>
 ) : Lambda<Any?>(3), Function3<Modifier, Composer, Int, Any?> {
     /**
      * Group opens at 25, 28, 43 and 45 are matched by the closes at 37, 55, 56 and 57. Keep them
@@ -31,14 +31,14 @@ class z_2(
         // The filter is rebuilt only when density changes or the slot is still empty, so it
         // survives recomposition otherwise.
         if (densityChanged || filterValue === Composer.Empty) {
-            filterValue = v_2(viewConfiguration, density)
+            filterValue = SuspendingPointerInputFilter(viewConfiguration, density)
             composer.updateRememberedValue(filterValue)
         }
         composer.endReplaceableGroup()
         val key1 = this.b
         val key2 = this.c
         val block = this.d
-        val filter = filterValue as v_2
+        val filter = filterValue as SuspendingPointerInputFilter
         val coroutine = y_2(block, filter, null)
         composer.startReplaceableGroup(1036444259)
         val context = composer.applyCoroutineContext
@@ -50,7 +50,7 @@ class z_2(
         val effect = composer.rememberedValue()
         // The effect restarts when either key or the filter changes.
         if (changed || effect === Composer.Empty) {
-            composer.updateRememberedValue(q0_2(context, coroutine))
+            composer.updateRememberedValue(LaunchedEffectImpl(context, coroutine))
         }
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()

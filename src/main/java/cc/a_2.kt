@@ -1,20 +1,21 @@
 package cc
 
+import bc.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class a_2 : bc.a_2() {
+class a_2 : AbstractPlatformRandom() {
     /**
      * current() is looked up on every call because the instance is bound to the calling thread.
      */
-    override fun g(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 
     /**
      * from is inclusive and until is exclusive. from >= until throws IllegalArgumentException.
      */
-    override fun d(from: Int, until: Int): Int =
+    override fun nextInt(from: Int, until: Int): Int =
         ThreadLocalRandom.current().nextInt(from, until)
 
-    override fun f(from: Long, until: Long): Long =
+    override fun nextLong(from: Long, until: Long): Long =
         ThreadLocalRandom.current().nextLong(from, until)
 }
