@@ -3,7 +3,7 @@ package d
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 
-public class c_2 : a_2<Any, Any>(0) {
+public class StartActivityForResult : ActivityResultContract<Any, Any>(0) {
 
     override fun b(c: Char): Boolean {
         return false
@@ -12,7 +12,7 @@ public class c_2 : a_2<Any, Any>(0) {
     /**
      * Wraps the code and intent as given; the intent may be null.
      */
-    override fun a(resultCode: Int, intent: Intent?): Any {
+    override fun parseResult(resultCode: Int, intent: Intent?): Any {
         return ActivityResult(resultCode, intent)
     }
 }

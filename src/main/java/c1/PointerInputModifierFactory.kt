@@ -11,10 +11,10 @@ import d0.LaunchedEffectImpl
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 
-class z_2(
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
-    @JvmField val d: Function2<PointerInputScope, Continuation<in Unit>, Any?>
+class PointerInputModifierFactory(
+    @JvmField val key1: Any?,
+    @JvmField val key2: Any?,
+    @JvmField val block: Function2<PointerInputScope, Continuation<in Unit>, Any?>
 ) : Lambda<Any?>(3), Function3<Modifier, Composer, Int, Any?> {
     /**
      * Group opens at 25, 28, 43 and 45 are matched by the closes at 37, 55, 56 and 57. Keep them
@@ -35,11 +35,11 @@ class z_2(
             composer.updateRememberedValue(filterValue)
         }
         composer.endReplaceableGroup()
-        val key1 = this.b
-        val key2 = this.c
-        val block = this.d
+        val key1 = this.key1
+        val key2 = this.key2
+        val block = this.block
         val filter = filterValue as SuspendingPointerInputFilter
-        val coroutine = y_2(block, filter, null)
+        val coroutine = PointerInputSuspendBlock(block, filter, null)
         composer.startReplaceableGroup(1036444259)
         val context = composer.applyCoroutineContext
         composer.startReplaceableGroup(-3686095)

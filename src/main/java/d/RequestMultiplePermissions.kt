@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 
-class b_2 : a_2<Array<String>, Map<String, Boolean>>(0) {
+class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>(0) {
 
     override fun b(c: Char): Boolean {
         return false
     }
 
-    public override fun a(resultCode: Int, intent: Intent?): Map<String, Boolean> {
+    public override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
         // A cancelled or failed result gives an empty map, not all-false entries.
         if (resultCode != Activity.RESULT_OK) return emptyMap()
         if (intent == null) return emptyMap()

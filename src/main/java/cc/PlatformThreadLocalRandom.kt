@@ -4,7 +4,7 @@ import bc.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class a_2 : AbstractPlatformRandom() {
+class PlatformThreadLocalRandom : AbstractPlatformRandom() {
     /**
      * current() is looked up on every call because the instance is bound to the calling thread.
      */
