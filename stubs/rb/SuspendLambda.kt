@@ -6,7 +6,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-abstract class SuspendLambda(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
+abstract class SuspendLambda(
+    @JvmField val arity: Int,
+    @JvmField val completion: Continuation<Any?>?
+) : Continuation<Any?> {
     abstract fun invokeSuspend(result: Any?): Any?
     abstract fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
 

@@ -17,7 +17,7 @@ class PointerInputModifierFactory(
     @JvmField val block: Function2<PointerInputScope, Continuation<in Unit>, Any?>
 ) : Lambda<Any?>(3), Function3<Modifier, Composer, Int, Any?> {
     /**
-     * Group opens at 25, 28, 43 and 45 are matched by the closes at 37, 55, 56 and 57. Keep them
+     * Group opens at 25, 28, 40 and 42 are matched by the closes at 37, 52, 53 and 54. Keep them
      * paired when editing.
      */
     @OptIn(InternalComposeApi::class)
@@ -35,9 +35,6 @@ class PointerInputModifierFactory(
             composer.updateRememberedValue(filterValue)
         }
         composer.endReplaceableGroup()
-        val key1 = this.key1
-        val key2 = this.key2
-        val block = this.block
         val filter = filterValue as SuspendingPointerInputFilter
         val coroutine = PointerInputSuspendBlock(block, filter, null)
         composer.startReplaceableGroup(1036444259)

@@ -28,8 +28,6 @@ class PointerInputSuspendBlock(
         when (this.label) {
             0 -> {
                 throwOnFailure(result)
-                val block = this.block
-                val filter = this.filter
                 // The label is set before the call so that a resume after suspension lands in
                 // state 1, not a second call of block.
                 this.label = 1
