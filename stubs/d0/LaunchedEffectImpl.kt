@@ -9,5 +9,5 @@ import kotlin.coroutines.CoroutineContext
 
 class LaunchedEffectImpl(
     @JvmField val parentCoroutineContext: CoroutineContext,
-    @JvmField val task: Function2<CoroutineScope, Continuation<in Unit>, Any?>
+    @JvmField val task: Function2<CoroutineScope, Continuation<Unit>, Any?>
 )

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 class PointerInputModifierFactory(
     @JvmField val key1: Any?,
     @JvmField val key2: Any?,
-    @JvmField val block: Function2<PointerInputScope, Continuation<in Unit>, Any?>
+    @JvmField val block: Function2<PointerInputScope, Continuation<Unit>, Any?>
 ) : Lambda<Any?>(3), Function3<Modifier, Composer, Int, Any?> {
     /**
      * Group opens at 25, 28, 40 and 42 are matched by the closes at 37, 52, 53 and 54. Keep them

@@ -13,11 +13,11 @@ import rb.SuspendLambda
  * starts at 0 for every instance.
  */
 class PointerInputSuspendBlock(
-    @JvmField val block: Function2<PointerInputScope, Continuation<in Unit>, Any?>,
+    @JvmField val block: Function2<PointerInputScope, Continuation<Unit>, Any?>,
     @JvmField val filter: SuspendingPointerInputFilter,
     continuation: Continuation<*>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?),
-    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
     @JvmField
     var label = 0
 
@@ -48,7 +48,7 @@ class PointerInputSuspendBlock(
     /**
      * Each invoke builds a fresh instance, so concurrent calls never share a label.
      */
-    override fun invoke(p1: CoroutineScope, p2: Continuation<in Unit>): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         return PointerInputSuspendBlock(block, filter, p2).invokeSuspend(Unit)
     }
 }
