@@ -33,6 +33,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import ui.ConfigCompleteListener
 import ui.MainContent
@@ -64,12 +65,10 @@ class MainActivity : ComponentActivity() {
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         settingsBuilder.minimumFetchIntervalInSeconds = 3600L
         val settings = FirebaseRemoteConfigSettings(settingsBuilder, null)
-        val settingsConfig = this.remoteConfig
-        Tasks.call(settingsConfig.executor, StoreConfigSettings(settingsConfig, settings))
+        Tasks.call(remoteConfig.executor, StoreConfigSettings(remoteConfig, settings))
 
         //setting defaults
-        val defaultsConfig = this.remoteConfig
-        val context = defaultsConfig.context
+        val context = remoteConfig.context
         val defaults = HashMap<String, String>()
         try {
             val resources = context.resources
@@ -82,12 +81,10 @@ class MainActivity : ComponentActivity() {
                 var tag: String? = null
                 var key: String? = null
                 var value: String? = null
-                // XmlPullParser events: 1 is END_DOCUMENT, 2 is START_TAG, 3 is END_TAG, 4 is
-                // TEXT.
-                while (eventType != 1) {
-                    if (eventType == 2) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         tag = xml.name
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         if (xml.name == "entry") {
                             // A pair is stored only when both key and value were seen. Both reset
                             // after every entry, so a partial entry cannot leak into the next one.
@@ -103,7 +100,7 @@ class MainActivity : ComponentActivity() {
                         // Clearing the tag on every end tag keeps text between tags from being
                         // taken as a key or value.
                         tag = null
-                    } else if (eventType == 4 && tag != null) {
+                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
                         when (tag) {
                             "key" -> key = xml.text
                             "value" -> value = xml.text
@@ -135,19 +132,18 @@ class MainActivity : ComponentActivity() {
         val defaultsTask: Task<*> = if (defaultsContainer == null) {
             Tasks.forResult(null)
         } else {
-            defaultsConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DiscardStoredDefaults.INSTANCE)
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(DiscardStoredDefaults.INSTANCE)
         }
         defaultsTask.addOnCompleteListener(this, ConfigCompleteListener(this, 0))
 
         //fetch and activate
-        val fetchConfig = this.remoteConfig
-        val fetchHandler = fetchConfig.fetchHandler
+        val fetchHandler = remoteConfig.fetchHandler
         // Uses the stored minimum fetch interval, falling back to
         // ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS when none is saved.
         val minimumFetchInterval = fetchHandler.metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
         fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, FetchIfCacheExpired(fetchHandler, minimumFetchInterval))
             .onSuccessTask(DiscardFetchResult.INSTANCE)
-            .onSuccessTask(fetchConfig.executor, ActivateFetchedConfig(fetchConfig, 0))
+            .onSuccessTask(remoteConfig.executor, ActivateFetchedConfig(remoteConfig, 0))
             .addOnCompleteListener(this, ConfigCompleteListener(this, 1))
         //endregion
         super.onCreate(bundle)
