@@ -116,8 +116,8 @@ class App : Application() {
             }
             // add the request to the queue
             request.requestQueue = queue
-            // The request is tracked in queue.currentRequests under that set's own lock before it gets a
-            // sequence number.
+            // The request is tracked in queue.currentRequests under that set's own lock before it
+            // gets a sequence number.
             synchronized(queue.currentRequests) {
                 queue.currentRequests.add(request)
             }
